@@ -199,6 +199,7 @@ public class OrbitalStrikeCommand {
         sendSuccess(source, text("/ob stab <x> <z>").method_27692(class_124.field_1054).method_10852(text(" - Vertical TNT attack").method_27692(class_124.field_1080)));
         sendSuccess(source, text("/ob wolves <count>").method_27692(class_124.field_1054).method_10852(text(" - Summon wolf army").method_27692(class_124.field_1080)));
         sendSuccess(source, text("/ob stasis <x> <y> <z>").method_27692(class_124.field_1054).method_10852(text(" - Teleport with effects").method_27692(class_124.field_1080)));
+        sendSuccess(source, text("/ob stasis_aim").method_27692(class_124.field_1054).method_10852(text(" - Teleport to the block in sight").method_27692(class_124.field_1080)));
         sendSuccess(source, text("/ob give <type> [amount] [extra]").method_27692(class_124.field_1054).method_10852(text(" - Give orbital rod").method_27692(class_124.field_1080)));
         sendSuccess(source, text("/ob help").method_27692(class_124.field_1054).method_10852(text(" - Show this help").method_27692(class_124.field_1080)));
         return 1;

@@ -1,20 +1,20 @@
 package net.minecraft.server;
 
-import java.util.ArrayDeque;
-import java.util.Queue;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import net.minecraft.class_3324;
 
 /**
  * Stand-in for Minecraft's MinecraftServer: a player manager and a queue of server tasks.
- * execute() queues a task; runTasks() (the stand-in's own) runs those queued so far, and the
- * tasks they queue wait for the next run. The host runs them once per tick and once after each
- * player action, before the next tick.
+ * execute() queues a task. runTasks(from) (the stand-in's own) runs those queued from that place
+ * in the queue on, and the tasks they queue wait for the next run. The host runs the whole queue
+ * once a tick, and the tasks a player's action queued right after it, before the next tick.
  */
 public class MinecraftServer implements Executor {
     private final class_3324 playerManager = new class_3324(10);
-    private final Queue<Runnable> tasks = new ArrayDeque<>();
+    private final List<Runnable> tasks = new ArrayList<>();
 
     public class_3324 method_3760() {
         return playerManager;
@@ -25,9 +25,13 @@ public class MinecraftServer implements Executor {
         tasks.add(task);
     }
 
-    public void runTasks() {
-        for (int queued = tasks.size(); queued > 0; queued--) {
-            tasks.poll().run();
-        }
+    public int queuedTasks() {
+        return tasks.size();
+    }
+
+    public void runTasks(int from) {
+        List<Runnable> batch = new ArrayList<>(tasks.subList(from, tasks.size()));
+        tasks.subList(from, tasks.size()).clear();
+        batch.forEach(Runnable::run);
     }
 }
