@@ -20,11 +20,13 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.class_124;
 import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1297;
 import net.minecraft.class_1321;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
 import net.minecraft.class_2168;
+import net.minecraft.class_243;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
 import net.minecraft.class_2902;
@@ -92,7 +94,7 @@ public final class Main {
      */
     public void handle(String line) {
         String[] words = line.trim().split("\\s+");
-        Object before = player.method_73189();
+        class_243 before = player.method_73189();
         int queuedBefore = server.queuedTasks();
         try {
             if (words[0].startsWith("/")) {
@@ -100,7 +102,7 @@ public final class Main {
             } else if (words[0].equals("console")) {
                 dispatcher.execute(line.trim().substring("console".length()).trim(), consoleSource);
             } else if (words[0].equals("use")) {
-                out.println("use: " + (UseItemCallback.EVENT.invoker().interact(player, world, class_1268.field_5808) == net.minecraft.class_1269.field_5811 ? "PASS" : "SUCCESS"));
+                out.println("use: " + (UseItemCallback.EVENT.invoker().interact(player, world, class_1268.field_5808) == class_1269.field_5811 ? "PASS" : "SUCCESS"));
             } else if (words[0].equals("select")) {
                 player.method_31548().method_61496(Integer.parseInt(words[1]));
             } else if (words[0].equals("look")) {
@@ -122,7 +124,7 @@ public final class Main {
         report(before);
     }
 
-    private void report(Object playerPosBefore) {
+    private void report(class_243 playerPosBefore) {
         List<class_1297> entities = new ArrayList<>();
         world.method_27909().forEach(entities::add);
         for (; entitiesShown < entities.size(); entitiesShown++) {
