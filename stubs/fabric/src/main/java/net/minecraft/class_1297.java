@@ -49,16 +49,8 @@ public abstract class class_1297 {
         velocity = new class_243(x, y, z);
     }
 
-    public float method_36454() {
-        return yaw;
-    }
-
     public void method_36456(float yaw) {
         this.yaw = yaw;
-    }
-
-    public float method_36455() {
-        return pitch;
     }
 
     public void method_36457(float pitch) {

@@ -25,9 +25,4 @@ public class class_2382 {
     public int method_10260() {
         return z;
     }
-
-    @Override
-    public String toString() {
-        return x + ", " + y + ", " + z;
-    }
 }
