@@ -281,13 +281,13 @@ public class OrbitalStrikeCommand {
         // The player is passed as the ray's context entity.
         class_3965 hitResult = level.method_17742(new class_3959(eyePos, raycastEnd, class_3959.class_3960.field_17559, class_3959.class_242.field_1348, player));
 
-        // The hit type is not checked; whatever block position the result carries becomes the
-        // destination, with no offset.
+        // The hit type is not checked; the player lands one block above whatever block position
+        // the result carries, as with the stasis_aim rod.
         int x = hitResult.method_17777().method_10263();
         int y = hitResult.method_17777().method_10264();
         int z = hitResult.method_17777().method_10260();
 
-        OrbitalStrikeLogic.teleportStasis(player, x, y, z);
+        OrbitalStrikeLogic.teleportStasis(player, x, y + 1, z);
         return 1;
     }
 

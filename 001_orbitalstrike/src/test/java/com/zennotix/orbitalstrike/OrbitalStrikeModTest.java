@@ -122,7 +122,7 @@ class OrbitalStrikeModTest {
     @Test
     void stasisAimCommandTeleportsOntoTheBlockInSight() {
         run("look 0 45", "/ob stasis_aim");
-        assertPos(0.5, -61, 2.5, playerPos());
+        assertPos(0.5, -60, 2.5, playerPos());
     }
 
     @Test
