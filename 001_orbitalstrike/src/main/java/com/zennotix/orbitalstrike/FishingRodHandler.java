@@ -47,8 +47,7 @@ public class FishingRodHandler {
             if (type == null) return class_1269.field_5811;
 
             class_3218 serverLevel = (class_3218) player.method_73183();
-            // WOLF and STASIS skip the raycast, and a missed raycast leaves these at 0, so STAB,
-            // NUKE and RAILGUN still fire at x=0, z=0 on a miss.
+            // WOLF and STASIS skip the raycast and ignore these; the other types need a hit.
             int x = 0, y = 0, z = 0;
             boolean raycastHit = false;
 
@@ -75,8 +74,8 @@ public class FishingRodHandler {
                 }
             }
 
-            // stasis_aim requires a raycast hit
-            if (type == OrbitalItems.OrbitalType.STASIS_AIM && !raycastHit) {
+            // stab, nuke, stasis_aim and railgun require a raycast hit
+            if (type != OrbitalItems.OrbitalType.WOLF && type != OrbitalItems.OrbitalType.STASIS && !raycastHit) {
                 return class_1269.field_5811;
             }
 

@@ -12,6 +12,7 @@ import net.minecraft.class_2262;
 import net.minecraft.class_2264;
 import net.minecraft.class_2265;
 import net.minecraft.class_2338;
+import net.minecraft.class_239;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
@@ -281,8 +282,12 @@ public class OrbitalStrikeCommand {
         // The player is passed as the ray's context entity.
         class_3965 hitResult = level.method_17742(new class_3959(eyePos, raycastEnd, class_3959.class_3960.field_17559, class_3959.class_242.field_1348, player));
 
-        // The hit type is not checked; the player lands one block above whatever block position
-        // the result carries, as with the stasis_aim rod.
+        // A ray that reaches no block is refused; on a hit the player lands one block above it,
+        // as with the stasis_aim rod.
+        if (hitResult.method_17783() == class_239.class_240.field_1333) {
+            source.method_9213(text("No block in sight"));
+            return 0;
+        }
         int x = hitResult.method_17777().method_10263();
         int y = hitResult.method_17777().method_10264();
         int z = hitResult.method_17777().method_10260();

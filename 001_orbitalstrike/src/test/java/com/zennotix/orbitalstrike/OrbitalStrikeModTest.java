@@ -121,6 +121,8 @@ class OrbitalStrikeModTest {
 
     @Test
     void stasisAimCommandTeleportsOntoTheBlockInSight() {
+        assertEquals("error: No block in sight\n", run("look 0 -30", "/ob stasis_aim"));
+        assertPos(0.5, -60, 0.5, playerPos());
         run("look 0 45", "/ob stasis_aim");
         assertPos(0.5, -60, 2.5, playerPos());
     }
@@ -158,8 +160,9 @@ class OrbitalStrikeModTest {
     }
 
     @Test
-    void singleUseRodsStrikeTheBlockInSight() {
-        run("/ob give stab", "/ob give wolf 1 2", "/ob give railgun 1 4 2", "look 0 45");
+    void singleUseRodsStrikeTheBlockInSightAndMissNothing() {
+        run("/ob give stab", "/ob give wolf 1 2", "/ob give railgun 1 4 2", "look 0 -30");
+        run("use", "tick 5", "select 2", "use", "tick 5", "select 0", "look 0 45");
         run("use", "tick 5", "select 1", "use", "tick 5", "select 2", "use", "tick 5");
         for (class_1297 tnt : spawned("tnt")) assertEquals(0, distance(tnt.method_73189(), 0.5, 2.5));
         assertEquals(5, spawned("tnt").size());
