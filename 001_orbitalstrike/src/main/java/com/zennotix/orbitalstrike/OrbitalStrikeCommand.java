@@ -27,8 +27,7 @@ import net.minecraft.class_5250;
  */
 public class OrbitalStrikeCommand {
     /**
-     * Ring count for "/ob nuke <pos>" when no rings argument is given. "/ob give nuke" writes its
-     * own literal 3 and does not read this constant.
+     * Ring count for "/ob nuke <pos>" and "/ob give nuke" when no rings argument is given.
      */
     private static final int DEFAULT_RINGS = 3;
 
@@ -94,9 +93,9 @@ public class OrbitalStrikeCommand {
                     )
                 )
                 .then(class_2170.method_9247("nuke")
-                    .executes(ctx -> executeGive(ctx, "nuke", 1, 3, false))
+                    .executes(ctx -> executeGive(ctx, "nuke", 1, DEFAULT_RINGS, false))
                     .then(class_2170.method_9244("amount", IntegerArgumentType.integer(1, 64))
-                        .executes(ctx -> executeGive(ctx, "nuke", IntegerArgumentType.getInteger(ctx, "amount"), 3, false))
+                        .executes(ctx -> executeGive(ctx, "nuke", IntegerArgumentType.getInteger(ctx, "amount"), DEFAULT_RINGS, false))
                         .then(class_2170.method_9244("rings", IntegerArgumentType.integer(1))
                             .executes(ctx -> executeGive(ctx, "nuke", IntegerArgumentType.getInteger(ctx, "amount"), IntegerArgumentType.getInteger(ctx, "rings"), false))
                             .then(class_2170.method_9247("true").executes(ctx -> executeGive(ctx, "nuke", IntegerArgumentType.getInteger(ctx, "amount"), IntegerArgumentType.getInteger(ctx, "rings"), true)))
