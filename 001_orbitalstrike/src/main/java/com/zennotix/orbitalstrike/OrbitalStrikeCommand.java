@@ -156,11 +156,10 @@ public class OrbitalStrikeCommand {
      */
     private static int executeGive(CommandContext<class_2168> ctx, String type, int amount, int extra, boolean infinity) {
         class_2168 source = ctx.getSource();
-        if (!(source.method_9228() instanceof class_3222)) {
+        if (!(source.method_9228() instanceof class_3222 player)) {
             source.method_9213(text("This command can only be used by a player"));
             return 0;
         }
-        class_3222 player = (class_3222) source.method_9228();
         // The label is built once for the summary message, so it has to stay in step with the
         // factory chosen inside the loop.
         String itemName;
@@ -231,11 +230,10 @@ public class OrbitalStrikeCommand {
      */
     private static int executeWolves(CommandContext<class_2168> ctx) {
         class_2168 source = ctx.getSource();
-        if (!(source.method_9228() instanceof class_3222)) {
+        if (!(source.method_9228() instanceof class_3222 player)) {
             source.method_9213(text("This command can only be used by a player"));
             return 0;
         }
-        class_3222 player = (class_3222) source.method_9228();
         int count = IntegerArgumentType.getInteger(ctx, "count");
         OrbitalStrikeLogic.summonWolves(player, count);
         return 1;
@@ -246,11 +244,10 @@ public class OrbitalStrikeCommand {
      */
     private static int executeStasisCommand(CommandContext<class_2168> ctx) {
         class_2168 source = ctx.getSource();
-        if (!(source.method_9228() instanceof class_3222)) {
+        if (!(source.method_9228() instanceof class_3222 player)) {
             source.method_9213(text("This command can only be used by a player"));
             return 0;
         }
-        class_3222 player = (class_3222) source.method_9228();
         class_2338 pos = getBlockPosArg(ctx, "pos");
         OrbitalStrikeLogic.teleportStasis(player, pos.method_10263(), pos.method_10264(), pos.method_10260());
         return 1;
@@ -261,11 +258,10 @@ public class OrbitalStrikeCommand {
      */
     private static int executeStasisAim(CommandContext<class_2168> ctx) {
         class_2168 source = ctx.getSource();
-        if (!(source.method_9228() instanceof class_3222)) {
+        if (!(source.method_9228() instanceof class_3222 player)) {
             source.method_9213(text("This command can only be used by a player"));
             return 0;
         }
-        class_3222 player = (class_3222) source.method_9228();
         class_3218 level = player.method_51469();
 
         // A partial tick of 1.0 takes the eye position and look direction at the current tick
@@ -301,11 +297,10 @@ public class OrbitalStrikeCommand {
      */
     private static int executeGiveStasis(CommandContext<class_2168> ctx, int amount, boolean infinity) {
         class_2168 source = ctx.getSource();
-        if (!(source.method_9228() instanceof class_3222)) {
+        if (!(source.method_9228() instanceof class_3222 player)) {
             source.method_9213(text("This command can only be used by a player"));
             return 0;
         }
-        class_3222 player = (class_3222) source.method_9228();
         class_2338 pos = getBlockPosArg(ctx, "pos");
 
         for (int i = 0; i < amount; i++) {
@@ -321,11 +316,10 @@ public class OrbitalStrikeCommand {
      */
     private static int executeGiveRailgun(CommandContext<class_2168> ctx, int amount, int arrowCount, double spreadRadius, boolean infinity) {
         class_2168 source = ctx.getSource();
-        if (!(source.method_9228() instanceof class_3222)) {
+        if (!(source.method_9228() instanceof class_3222 player)) {
             source.method_9213(text("This command can only be used by a player"));
             return 0;
         }
-        class_3222 player = (class_3222) source.method_9228();
 
         // Each rod is built separately with the same arrowCount, spreadRadius and infinity flag.
         for (int i = 0; i < amount; i++) {
