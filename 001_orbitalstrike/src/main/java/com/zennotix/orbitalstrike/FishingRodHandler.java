@@ -16,12 +16,12 @@ import net.minecraft.class_3419;
 import net.minecraft.class_3959;
 import net.minecraft.class_3965;
 
-/**
- * UUIDs of single-use items that have already been cast. Entries are only ever added, so a used
- * UUID stays blocked for the life of the process, and any stacks carrying the same UUID share one
- * used state.
- */
 public class FishingRodHandler {
+    /**
+     * UUIDs of single-use items that have already been cast. Entries are only ever added, so a used
+     * UUID stays blocked for the life of the process, and any stacks carrying the same UUID share
+     * one used state.
+     */
     private static final Set<String> usedItems = new HashSet<>();
 
     public static void register() {
